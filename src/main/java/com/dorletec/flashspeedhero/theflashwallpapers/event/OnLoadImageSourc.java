@@ -1,0 +1,5 @@
+package com.dorletec.flashspeedhero.theflashwallpapers.event;
+
+public interface OnLoadImageSourc {
+    void getOnImageParse(String linkImage);
+}

@@ -1,0 +1,8 @@
+package com.jalvonix.libhopebasepro.libalart;
+
+/**
+ * Called when the alert is hidden.
+ */
+public interface OnHideAlertListener {
+    void onHide();
+}

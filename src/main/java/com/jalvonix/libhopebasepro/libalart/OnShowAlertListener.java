@@ -1,0 +1,8 @@
+package com.jalvonix.libhopebasepro.libalart;
+
+/**
+ * Called when the alert is shown.
+ */
+public interface OnShowAlertListener {
+    void onShow();
+}
