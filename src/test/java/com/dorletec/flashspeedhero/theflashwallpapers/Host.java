@@ -1,0 +1,66 @@
+package com.dorletec.flashspeedhero.theflashwallpapers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import android.net.NetworkInfo;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import com.jalvonix.libhopebasepro.utilmethor.AlarmHelper;
+import com.jalvonix.libhopebasepro.utilmethor.SharedPreferMng;
+import com.obvotec.moduleapi.util.CommonVL;
+import com.obvotec.moduleapi.util.SharedPreManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The host's part in the tests: a fresh process per test, the network, and the main looper. */
+public class Host {
+
+    /** Drops the singletons a previous test's process left, as a new process would. */
+    public static Application newProcess() throws Exception {
+        for (Class<?> c : new Class<?>[]{SharedPreManager.class, SharedPreferMng.class, AlarmHelper.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores what the licence check stores after a success. */
+    public static void licensed(Application app) {
+        SharedPreManager.getSharedPre(app).setBooleanApi(CommonVL.API_HOME, true);
+    }
+
+    public static void network(Application app, boolean on) {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Runs the main looper, as the app's background work posts back, until done() holds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!done.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** Lets pending work settle for a while. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 25) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(25);
+        }
+    }
+}
