@@ -1,10 +1,10 @@
-// Stand-in for Facebook's banner (ad services are not rebuilt): an empty view with no ad to load.
+// Stand-in for Facebook's banner (ad services are not rebuilt): an empty layout with no ad to load.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.RelativeLayout;
 
-public class AdView extends View {
+public class AdView extends RelativeLayout {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class RecyclerView extends GridView {
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -22,6 +25,8 @@ public class RecyclerView extends GridView {
 
     public void setAdapter(final Adapter adapter) {
         super.setAdapter(new BaseAdapter() {
+            private final Map<View, ViewHolder> holders = new WeakHashMap<>();
+
             {
                 adapter.observable = this;
             }
@@ -44,9 +49,8 @@ public class RecyclerView extends GridView {
             @Override
             @SuppressWarnings("unchecked")
             public View getView(int position, View convertView, ViewGroup parent) {
-                ViewHolder holder = convertView == null
-                        ? adapter.onCreateViewHolder(parent, 0) : (ViewHolder) convertView.getTag();
-                holder.itemView.setTag(holder);
+                ViewHolder holder = convertView == null ? adapter.onCreateViewHolder(parent, 0) : holders.get(convertView);
+                holders.put(holder.itemView, holder);
                 adapter.onBindViewHolder(holder, position);
                 return holder.itemView;
             }

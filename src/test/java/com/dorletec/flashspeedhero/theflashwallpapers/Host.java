@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.bumptech.glide.Glide;
 import com.jalvonix.libhopebasepro.utilmethor.AlarmHelper;
 import com.jalvonix.libhopebasepro.utilmethor.SharedPreferMng;
 import com.obvotec.moduleapi.util.CommonVL;
@@ -25,7 +26,7 @@ public class Host {
 
     /** Drops the singletons a previous test's process left, as a new process would. */
     public static Application newProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{SharedPreManager.class, SharedPreferMng.class, AlarmHelper.class}) {
+        for (Class<?> c : new Class<?>[]{SharedPreManager.class, SharedPreferMng.class, AlarmHelper.class, Glide.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
                     f.setAccessible(true);

@@ -73,7 +73,6 @@ public class ParseAnime extends AsyncTask<String, Void, ArrayList<ObjectFlash>> 
             return arrAnime;
 
         } catch (IOException e) {
-            mDataParse.ErrorLoadData();
             e.printStackTrace();
             return null;
         }
@@ -84,7 +83,11 @@ public class ParseAnime extends AsyncTask<String, Void, ArrayList<ObjectFlash>> 
     @Override
     protected void onPostExecute(ArrayList<ObjectFlash> objectFlashes) {
         super.onPostExecute(objectFlashes);
-        mDataParse.getDataParse(objectFlashes);
+        if (objectFlashes == null) {
+            mDataParse.ErrorLoadData();
+        } else {
+            mDataParse.getDataParse(objectFlashes);
+        }
         if (isLoadHome) {
             mDialogLoadData.dismiss();
         } else {
