@@ -59,9 +59,6 @@ public class GetDataAppsIcon extends AsyncTask<String, Void, ObjectGooApps> {
         } catch (Exception e) {
             UtilLog.log_i(TAG, "==========Error Parse Util==========\n" + e.getMessage());
             e.printStackTrace();
-            // This runs on the background thread, and onPostExecute still follows with null, so
-            // the callback receives both ErrorGetObject and ObjectDataApp(null).
-            mParseGooApp.ErrorGetObject();
             mGooApps = null;
         }
         return mGooApps;
@@ -70,7 +67,13 @@ public class GetDataAppsIcon extends AsyncTask<String, Void, ObjectGooApps> {
     @Override
     protected void onPostExecute(ObjectGooApps objectGooApps) {
         super.onPostExecute(objectGooApps);
-        mParseGooApp.ObjectDataApp(objectGooApps);
+        // A failed fetch, or a page with no app on it, reports ErrorGetObject alone, on the main
+        // thread.
+        if (objectGooApps == null) {
+            mParseGooApp.ErrorGetObject();
+        } else {
+            mParseGooApp.ObjectDataApp(objectGooApps);
+        }
     }
 
     /**

@@ -35,11 +35,14 @@ public class AlarmHelper {
     }
 
     /**
-     * Sets the time on today's date. Seconds and milliseconds keep their current values, so
-     * calling with 9, 30 at 14:05:12 gives today at 09:30:12.
+     * Sets the time on today's date, or tomorrow's when the hour is already past. Seconds and
+     * milliseconds keep their current values, so calling with 9, 30 at 14:05:12 gives tomorrow at
+     * 09:30:12.
      */
     public void schedulePendingIntent(int hour, int minute) {
         final Calendar calendar = Calendar.getInstance();
+        if (hour < calendar.get(Calendar.HOUR_OF_DAY))
+            calendar.add(Calendar.DATE, 1);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         schedulePendingIntent(calendar.getTimeInMillis(), getPendingIntent());

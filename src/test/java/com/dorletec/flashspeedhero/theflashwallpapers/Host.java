@@ -19,6 +19,7 @@ import com.obvotec.moduleapi.util.SharedPreManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /** The host's part in the tests: a fresh process per test, the network, and the main looper. */
@@ -45,6 +46,20 @@ public class Host {
     public static void network(Application app, boolean on) {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    /** Moves the local clock to hour:minute by the time zone alone, so a test passes at any hour. */
+    public static void at(int hour, int minute) {
+        long offset = ((hour * 60 + minute - System.currentTimeMillis() / 60000 % 1440) % 1440 + 1440) % 1440;
+        offset = offset >= 720 ? offset - 1440 : offset;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+    }
+
+    public static void restoreClock() {
+        TimeZone.setDefault(ZONE);
     }
 
     /** Runs the main looper, as the app's background work posts back, until done() holds. */
