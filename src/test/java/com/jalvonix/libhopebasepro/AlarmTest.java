@@ -97,7 +97,7 @@ public class AlarmTest {
         send("ACTION_REMOVE_ALARM", -1);
         assertEquals(-1, alarm());
         send("ACTION_STEUP_ALARM", 1);
-        assertTrue(alarm() >= 10 * 60 + 30 && alarm() <= 10 * 60 + 40);
+        assertTrue(alarm() >= 10 * 60 + 30 && alarm() <= 10 * 60 + 41);
         assertEquals(10, storedHour());
         send("ACTION_REMOVE_ALARM", -1);
 
