@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,9 +55,8 @@ public class SuggestionTest {
         return shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null;
     }
 
-    private Notification[] posted() {
-        return app.getSystemService(NotificationManager.class).getActiveNotifications().length == 0 ? new Notification[0]
-                : new Notification[]{app.getSystemService(NotificationManager.class).getActiveNotifications()[0].getNotification()};
+    private StatusBarNotification[] posted() {
+        return app.getSystemService(NotificationManager.class).getActiveNotifications();
     }
 
     private void click(String packageName, int isShow) {
@@ -70,8 +70,8 @@ public class SuggestionTest {
         send(new Intent("ACTION_STEUP_ALARM").putExtra("KEY_STEUP_ALARM", 0));
         shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation.send();
         waitFor(() -> posted().length == 1);
-        assertEquals("Speed Runner", posted()[0].extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(32, posted()[0].getLargeIcon().getBitmap().getWidth());
+        assertEquals("Speed Runner", posted()[0].getNotification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(32, posted()[0].getNotification().getLargeIcon().getBitmap().getWidth());
         assertFalse(alarmSet());
     }
 

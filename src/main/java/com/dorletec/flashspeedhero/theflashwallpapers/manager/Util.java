@@ -3,9 +3,8 @@ package com.dorletec.flashspeedhero.theflashwallpapers.manager;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.obvotec.moduleapi.util.UtilManager;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.io.IOException;
@@ -13,9 +12,7 @@ import java.io.IOException;
 public class Util {
 
     public static boolean isNetWork(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return UtilManager.isConnected(context);
     }
 
     /**
