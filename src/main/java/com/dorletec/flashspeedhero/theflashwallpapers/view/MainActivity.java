@@ -233,6 +233,11 @@ public class MainActivity extends Activity implements OnArrayDataParse, OnEventM
             //xữ lý data
             if (pager > 1) {
                 pager--;
+            } else {
+                //an empty first page leaves no old source's wallpapers under the new title
+                arrAnime.clear();
+                mAdapterFlash.notifyDataSetChanged();
+                ibtnLoop.setVisibility(View.VISIBLE);
             }
 
         }
