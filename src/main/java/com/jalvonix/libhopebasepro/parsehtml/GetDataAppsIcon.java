@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.jalvonix.libhopebasepro.object.ObjectGooApps;
 import com.jalvonix.libhopebasepro.utilmethor.UtilLog;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import org.jsoup.Jsoup;
@@ -84,7 +85,9 @@ public class GetDataAppsIcon extends AsyncTask<String, Void, ObjectGooApps> {
         Bitmap bitmap = null;
         try {
             URL url_value = new URL(urlGooApps);
-            bitmap = BitmapFactory.decodeStream(url_value.openConnection().getInputStream());
+            try (InputStream in = url_value.openConnection().getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,8 +54,8 @@ public class parseReadStrinnHtml extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
         String value = null;
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpGet request = new HttpGet(params[0]);
             HttpResponse response = client.execute(request);
             InputStream inputStream = response.getEntity().getContent();
@@ -71,6 +71,9 @@ public class parseReadStrinnHtml extends AsyncTask<String, Void, String> {
             value = stringBuilder.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // releases the connection, and its stream when reading failed
+            client.getConnectionManager().shutdown();
         }
         return value;
     }
@@ -131,8 +134,7 @@ public class parseReadStrinnHtml extends AsyncTask<String, Void, String> {
         ArrayList<ObjectHtml> arrDataAds = mData.getAdsAppOne();
         if (arrDataAds != null) {
             for (ObjectHtml objectHtml : arrDataAds) {
-                // A null packageDeviceApps throws here and aborts the whole update.
-                if (objectHtml.getPackageDeviceApps().equals(packageName)) {
+                if (packageName.equals(objectHtml.getPackageDeviceApps())) {
                     if (objectHtml.getIsShowApps() == 0) {
                         if (TextUtils.isEmpty(arrHtml))
                             arrHtml = objectHtml.getPackageAdsApps();
@@ -150,9 +152,8 @@ public class parseReadStrinnHtml extends AsyncTask<String, Void, String> {
         ObjectHtml mHtmlAdsAll = mData.getAdsAppAll();
         if (mHtmlAdsAll != null) {
             String packetDeviceAppAll = mHtmlAdsAll.getPackageDeviceApps();
-            // An empty device package applies the shared entry to every app; a null one throws on
-            // equals before the empty check.
-            if (packetDeviceAppAll.equals(packageName) || TextUtils.isEmpty(packetDeviceAppAll)) {
+            // An empty or missing device package applies the shared entry to every app.
+            if (packageName.equals(packetDeviceAppAll) || TextUtils.isEmpty(packetDeviceAppAll)) {
                 if (mHtmlAdsAll.getIsShowApps() == 0) {
                     if (TextUtils.isEmpty(arrHtml))
                         arrHtml = mHtmlAdsAll.getPackageAdsApps();

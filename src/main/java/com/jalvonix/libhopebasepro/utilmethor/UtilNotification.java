@@ -22,6 +22,8 @@ import com.jalvonix.libhopebasepro.parsehtml.parseReadStrinnHtml;
 import com.jalvonix.libhopebasepro.suggest.EnIsNoti;
 import com.jalvonix.libhopebasepro.utilAdsApps.MethorAdsApps;
 
+import java.util.Arrays;
+
 /**
  * Shows app suggestions either as an in-activity banner (Alerter) or as a system notification
  * (PugNotification).
@@ -167,9 +169,7 @@ public class UtilNotification {
             String packetName = arrAppActivity[Util.getRandom(arrAppActivity.length - 1, 0)];
             final boolean isCheckAppInstall = Util.isPackageInstalled(packetName, mActivity);
             if (!TextUtils.isEmpty(packetName)) {
-                // contains() is a substring test on the stored click list, so one package name
-                // that is contained in another also counts as clicked.
-                if (!isCheckAppInstall && !dataClick.contains(packetName)) {
+                if (!isCheckAppInstall && !Arrays.asList(dataClick.split(",")).contains(packetName)) {
                     libAlerterNotification(mActivity, 1, packetName);
                 } else {
                     if (methorAdsApps == null) {
@@ -205,7 +205,7 @@ public class UtilNotification {
             UtilLog.log_e(TAG, "====> packetName: " + packetName);
             final boolean isCheckAppInstall = Util.isPackageInstalled(packetName, context);
             if (!TextUtils.isEmpty(packetName)) {
-                if (!isCheckAppInstall && !dataClick.contains(packetName)) {
+                if (!isCheckAppInstall && !Arrays.asList(dataClick.split(",")).contains(packetName)) {
                     libPugnotification(packetName, 0);
                 } else {
                     if (methorAdsApps == null) {
