@@ -92,6 +92,7 @@ public class UtilShare {
         } catch (Exception e) {
             Log.v("VM", "Exception while sending image on" + app_to_share + " " +
                     e.getMessage());
+            Toast.makeText(context, "Can't share to " + NameAppNormal + " :( ", Toast.LENGTH_SHORT).show();
         }
     }
 
