@@ -65,7 +65,7 @@ public class ActivityFlash extends FragmentActivity implements View.OnClickListe
         fabtnSettingWallpaper.setOnClickListener(this);
         ibtnBack.setOnClickListener(this);
         //Tạo folder lưu hình
-        File file = new File(CommonVL.FILE_NAME + "SuperheroesFlashHeroWallpapersHD");
+        File file = new File(CommonVL.FILE_NAME + CommonVL.FOLDER_NAME);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -78,11 +78,11 @@ public class ActivityFlash extends FragmentActivity implements View.OnClickListe
      */
     private void parseData() {
         if (getIntent() != null) {
-            urlLink = getIntent().getStringExtra("LINK_IMG");
+            urlLink = getIntent().getStringExtra(CommonVL.LINK_IMG);
             if (Util.isNetWork(this)) {
                 if (!TextUtils.isEmpty(urlLink)) {
                     urlLink = urlLink.replace("big.php?i=", "");
-                    urlLink = "https://wall.alphacoders.com/crop.php?id=" + urlLink + "&w=480&h=800&type=stretch";
+                    urlLink = CommonVL.HTTP_CROP + urlLink + CommonVL.WH_CROP;
                     new ParseImageAnime(this, this).execute(urlLink);
                 } else {
                     //nhảy về màn hình chính
@@ -199,7 +199,7 @@ public class ActivityFlash extends FragmentActivity implements View.OnClickListe
         mDownload.show();
         Ion.with(this)
                 .load(url)
-                .write(new File(CommonVL.FILE_NAME + "SuperheroesFlashHeroWallpapersHD" + File.separator + System.currentTimeMillis() + ".jpg"))
+                .write(new File(CommonVL.FILE_NAME + CommonVL.FOLDER_NAME + File.separator + System.currentTimeMillis() + ".jpg"))
                 .setCallback(new FutureCallback<File>() {
                     @Override
                     public void onCompleted(Exception e, File file) {

@@ -24,6 +24,7 @@ import com.dorletec.flashspeedhero.theflashwallpapers.adapter.AdapterMenu;
 import com.dorletec.flashspeedhero.theflashwallpapers.event.OnArrayDataParse;
 import com.dorletec.flashspeedhero.theflashwallpapers.event.OnEventManager;
 import com.dorletec.flashspeedhero.theflashwallpapers.html.ParseAnime;
+import com.dorletec.flashspeedhero.theflashwallpapers.manager.CommonVL;
 import com.dorletec.flashspeedhero.theflashwallpapers.manager.Util;
 import com.dorletec.flashspeedhero.theflashwallpapers.object.ObjectFlash;
 import com.dorletec.flashspeedhero.theflashwallpapers.object.ObjectMenu;
@@ -133,16 +134,16 @@ public class MainActivity extends Activity implements OnArrayDataParse, OnEventM
         rlvAnime.setAdapter(mAdapterFlash);
         rlvMenu.setAdapter(adapterMenu);
         //tạo dữ liệu menu bar
-        urlHome = "https://wall.alphacoders.com/search.php?search=flash";
+        urlHome = CommonVL.HTML_HOME;
         loadHomeImage(urlHome);
         //menu bar
-        arrMenu.add(new ObjectMenu(0, getString(R.string.home), "https://wall.alphacoders.com/search.php?search=flash", true));
-        arrMenu.add(new ObjectMenu(1, getString(R.string.arrow), "https://wall.alphacoders.com/by_sub_category.php?id=194492&name=Arrow+Wallpapers", false));
-        arrMenu.add(new ObjectMenu(2, getString(R.string.woman), "https://wall.alphacoders.com/tags.php?tid=3861", false));
-        arrMenu.add(new ObjectMenu(3, getString(R.string.aquaman), "https://wall.alphacoders.com/tags.php?tid=10823", false));
-        arrMenu.add(new ObjectMenu(4, getString(R.string.batman), "https://wall.alphacoders.com/tags.php?tid=169", false));
-        arrMenu.add(new ObjectMenu(5, getString(R.string.cyborg), "https://wall.alphacoders.com/tags.php?tid=40136", false));
-        arrMenu.add(new ObjectMenu(6, getString(R.string.superman), "https://wall.alphacoders.com/tags.php?tid=155", false));
+        arrMenu.add(new ObjectMenu(0, getString(R.string.home), CommonVL.HTML_HOME, true));
+        arrMenu.add(new ObjectMenu(1, getString(R.string.arrow), CommonVL.HTML_ARROW, false));
+        arrMenu.add(new ObjectMenu(2, getString(R.string.woman), CommonVL.Wonder_Woman, false));
+        arrMenu.add(new ObjectMenu(3, getString(R.string.aquaman), CommonVL.Aquaman, false));
+        arrMenu.add(new ObjectMenu(4, getString(R.string.batman), CommonVL.Batman, false));
+        arrMenu.add(new ObjectMenu(5, getString(R.string.cyborg), CommonVL.Cyborg, false));
+        arrMenu.add(new ObjectMenu(6, getString(R.string.superman), CommonVL.SUPERMAN, false));
 
         adapterMenu.notifyDataSetChanged();
     }
@@ -192,7 +193,7 @@ public class MainActivity extends Activity implements OnArrayDataParse, OnEventM
         //load the next page once the last item is reached
         if (arrAnime.size() == currentItem + 1) {
             pager++;
-            new ParseAnime(this, aviLoad, this, false).execute(urlHome + "&page=" + pager);
+            new ParseAnime(this, aviLoad, this, false).execute(urlHome + CommonVL.PAGER_WALLPAPERSCRAFT + pager);
         }
     }
 
@@ -200,7 +201,7 @@ public class MainActivity extends Activity implements OnArrayDataParse, OnEventM
     public void onItemClickView(ObjectFlash anime) {
         Intent mIntent = new Intent();
         mIntent.setClass(MainActivity.this, ActivityFlash.class);
-        mIntent.putExtra("LINK_IMG", anime.getImgBig());
+        mIntent.putExtra(CommonVL.LINK_IMG, anime.getImgBig());
         startActivity(mIntent);
     }
 
