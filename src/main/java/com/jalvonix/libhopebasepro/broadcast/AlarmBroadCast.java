@@ -149,7 +149,6 @@ public class AlarmBroadCast extends BroadcastReceiver {
         // -1 means no alarm hour has ever been stored.
         int isTimeHour = SharedPreferMng.getSharedPre(mContext).getIntMngService("SDF_IS_HOUR_ALARM", -1);
         int mIsTimeNow = Integer.parseInt(Util.getCurrentTime("HH"));
-        int mIsTimeHour = isTimeHour - mIsTimeNow;
         String content = SharedPreferMng.getSharedPre(mContext).getStringMngService("SDF_NOTI_ADS_APP", DataCM.NULL);
         UtilLog.log_i(TAG, "forIsTime");
         // Nothing to do at 23h once an alarm hour has been stored

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -52,8 +51,6 @@ public class UtilShare {
 
 
     public void share(Context context, String nameApp, String imagePath, String message, String NameAppNormal) {
-        final String app_to_share = nameApp;
-
         boolean isFinded = false;
 
         try {
@@ -70,7 +67,7 @@ public class UtilShare {
                     Intent targetedShare = new Intent(android.content.Intent.ACTION_SEND);
                     targetedShare.setType("image/jpeg"); // put here your mime type
 
-                    if (info.activityInfo.packageName.toLowerCase().contains(app_to_share) || info.activityInfo.name.toLowerCase().contains(app_to_share)) {
+                    if (info.activityInfo.packageName.toLowerCase().contains(nameApp) || info.activityInfo.name.toLowerCase().contains(nameApp)) {
                         targetedShare.putExtra(Intent.EXTRA_SUBJECT, "Sample Photo");
                         targetedShare.putExtra(Intent.EXTRA_TEXT, message);
                         targetedShare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
@@ -90,7 +87,7 @@ public class UtilShare {
             }
 
         } catch (Exception e) {
-            Log.v("VM", "Exception while sending image on" + app_to_share + " " +
+            Log.v("VM", "Exception while sending image on" + nameApp + " " +
                     e.getMessage());
             Toast.makeText(context, "Can't share to " + NameAppNormal + " :( ", Toast.LENGTH_SHORT).show();
         }
@@ -100,8 +97,6 @@ public class UtilShare {
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-
-        String strings = Environment.getExternalStorageDirectory() + "/image.png";
 
         File imageFileToShare = new File(path);
         Uri uri = Uri.fromFile(imageFileToShare);
