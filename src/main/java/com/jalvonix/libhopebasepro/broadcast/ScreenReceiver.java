@@ -17,7 +17,7 @@ public class ScreenReceiver extends BroadcastReceiver {
     /**
      * -1 after screen off, 1 after screen on. It is sent as "INT_QA".
      */
-    public int screenOff;
+    public int screenState;
 
     public ScreenReceiver() {
 
@@ -29,11 +29,11 @@ public class ScreenReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             switch (action) {
                 case Intent.ACTION_SCREEN_OFF:
-                    screenOff = -1;
+                    screenState = -1;
                     break;
                 case Intent.ACTION_SCREEN_ON:
                     UtilLog.log_i(TAG, "ACTION_SCREEN_ON");
-                    screenOff = 1;
+                    screenState = 1;
                     sendService(context);
                     sendDataAlarm(context);
                     break;
@@ -47,7 +47,7 @@ public class ScreenReceiver extends BroadcastReceiver {
     private void sendService(Context mContext) {
         if (Util.isMyServiceRunning(ServiceControlZ.class, mContext)) {
             Intent serviceIntent = new Intent(mContext, ServiceControlZ.class);
-            serviceIntent.putExtra("INT_QA", screenOff);
+            serviceIntent.putExtra("INT_QA", screenState);
             mContext.startService(serviceIntent);
         }
     }

@@ -94,8 +94,8 @@ public class AlarmHelper {
         final int REQUESE_CODE = 108;
 
         Intent notificationIntent = new Intent("ACTION_GO_NOTIFICATION");
-        PendingIntent alarmManager = PendingIntent.getBroadcast(context, REQUESE_CODE, notificationIntent, PendingIntent.FLAG_NO_CREATE);
-        return alarmManager != null;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REQUESE_CODE, notificationIntent, PendingIntent.FLAG_NO_CREATE);
+        return pendingIntent != null;
     }
 
 }

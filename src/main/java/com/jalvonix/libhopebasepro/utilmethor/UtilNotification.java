@@ -200,8 +200,8 @@ public class UtilNotification {
 
         if (!TextUtils.isEmpty(dataAds) && Util.networkconection(context)) {
             UtilLog.log_e(TAG, "====> dataAds: " + dataAds);
-            String[] arrAppActivity = dataAds.split(",");
-            String packetName = arrAppActivity[Util.getRandom(arrAppActivity.length - 1, 0)];
+            String[] arrAppNoti = dataAds.split(",");
+            String packetName = arrAppNoti[Util.getRandom(arrAppNoti.length - 1, 0)];
             UtilLog.log_e(TAG, "====> packetName: " + packetName);
             final boolean isCheckAppInstall = Util.isPackageInstalled(packetName, context);
             if (!TextUtils.isEmpty(packetName)) {
