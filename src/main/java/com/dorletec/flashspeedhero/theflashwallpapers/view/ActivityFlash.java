@@ -48,7 +48,7 @@ public class ActivityFlash extends FragmentActivity implements View.OnClickListe
         initView();
         //load banner ads
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -59,9 +59,9 @@ public class ActivityFlash extends FragmentActivity implements View.OnClickListe
      * write into.
      */
     private void initView() {
-        imvWallpaperThor = (ImageView) findViewById(R.id.imv_wallpaper_thor);
-        fabtnSettingWallpaper = (FloatingActionButton) findViewById(R.id.fabtn_setting_wallpaper);
-        ibtnBack = (ImageButton) findViewById(R.id.ibtn_back);
+        imvWallpaperThor = findViewById(R.id.imv_wallpaper_thor);
+        fabtnSettingWallpaper = findViewById(R.id.fabtn_setting_wallpaper);
+        ibtnBack = findViewById(R.id.ibtn_back);
         fabtnSettingWallpaper.setOnClickListener(this);
         ibtnBack.setOnClickListener(this);
         //Tạo folder lưu hình

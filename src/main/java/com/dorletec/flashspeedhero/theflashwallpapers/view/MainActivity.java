@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements OnArrayDataParse, OnEventM
         RunAppQA.RunAdsMode(this);
         //admob
         MobileAds.initialize(this, CommonVLAds.ID_ADMOB_APP);
-        final AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        final AdView mAdView = findViewById(R.id.ad_view);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -113,13 +113,13 @@ public class MainActivity extends Activity implements OnArrayDataParse, OnEventM
     }
 
     private void initView() {
-        rlvAnime = (RecyclerView) findViewById(R.id.rlv_anime);
-        rlvMenu = (RecyclerView) findViewById(R.id.rlv_menu);
-        aviLoad = (AVLoadingIndicatorView) findViewById(R.id.avi_load);
-        ibtnLoop = (ImageButton) findViewById(R.id.ibtn_loop);
-        ibtnDraw = (ImageButton) findViewById(R.id.ibtn_draw);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        txtTitleBar = (TypefaceTextView) findViewById(R.id.txt_title_bar);
+        rlvAnime = findViewById(R.id.rlv_anime);
+        rlvMenu = findViewById(R.id.rlv_menu);
+        aviLoad = findViewById(R.id.avi_load);
+        ibtnLoop = findViewById(R.id.ibtn_loop);
+        ibtnDraw = findViewById(R.id.ibtn_draw);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        txtTitleBar = findViewById(R.id.txt_title_bar);
         ibtnDraw.setOnClickListener(this);
         ibtnLoop.setOnClickListener(this);
 

@@ -13,6 +13,6 @@ public class ViewHolderFlash extends RecyclerView.ViewHolder {
     public ImageView imvFlash;
     public ViewHolderFlash(View itemView) {
         super(itemView);
-        imvFlash = (ImageView) itemView.findViewById(R.id.imv_anime);
+        imvFlash = itemView.findViewById(R.id.imv_anime);
     }
 }

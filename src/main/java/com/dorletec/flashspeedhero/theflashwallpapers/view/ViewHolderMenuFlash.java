@@ -17,7 +17,7 @@ public class ViewHolderMenuFlash extends RecyclerView.ViewHolder {
 
     public ViewHolderMenuFlash(View itemView) {
         super(itemView);
-        txtMenu = (TypefaceTextView) itemView.findViewById(R.id.txt_menu);
-        llMenu = (LinearLayout) itemView.findViewById(R.id.ll_menu);
+        txtMenu = itemView.findViewById(R.id.txt_menu);
+        llMenu = itemView.findViewById(R.id.ll_menu);
     }
 }
