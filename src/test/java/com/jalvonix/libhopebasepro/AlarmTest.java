@@ -68,7 +68,7 @@ public class AlarmTest {
         assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
     }
 
-    /** Job 13: MainActivity's RunAdsMode starts ServiceControlZ and schedules the alarm for a later hour. */
+    /** MainActivity's RunAdsMode starts ServiceControlZ and schedules the alarm for a later hour. */
     @Test
     public void appStartRunsServiceAndAlarm() throws Exception {
         at(10, 30);
@@ -79,7 +79,7 @@ public class AlarmTest {
         assertEquals(alarm() / 60, storedHour());
     }
 
-    /** Job 19: boot starts ServiceControlZ and schedules the alarm. */
+    /** Boot starts ServiceControlZ and schedules the alarm. */
     @Test
     public void bootRunsServiceAndAlarm() {
         at(10, 30);
@@ -88,7 +88,7 @@ public class AlarmTest {
         assertTrue(alarm() >= 11 * 60 + 1 && alarm() <= 12 * 60 + 5);
     }
 
-    /** Job 15: set-up 0 and 1 schedule, remove cancels, the recheck follows the stored suggestions. */
+    /** Set-up 0 and 1 schedule, remove cancels, the recheck follows the stored suggestions. */
     @Test
     public void alarmFollowsRequests() {
         at(10, 30);
@@ -146,7 +146,7 @@ public class AlarmTest {
         assertEquals(-1, alarm());
     }
 
-    /** Job 20: screen-on forwards the state to a running ServiceControlZ and rechecks the alarm. */
+    /** Screen-on forwards the state to a running ServiceControlZ and rechecks the alarm. */
     @Test
     public void screenOnReachesRunningService() {
         at(10, 30);

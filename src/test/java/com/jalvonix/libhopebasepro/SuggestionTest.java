@@ -63,7 +63,7 @@ public class SuggestionTest {
         send(new Intent("ACTION_PACKETNAME").putExtra("KEY_PACKETNAME", packageName).putExtra("KEY_CHECK_SHOW_NOTI_APPS", isShow));
     }
 
-    /** Job 16: the alarm posts a notification with the store page's name and icon, and clears the fired alarm. */
+    /** The alarm posts a notification with the store page's name and icon, and clears the fired alarm. */
     @Test
     public void alarmPostsNotification() throws Exception {
         prefs().setStringMngService("SDF_NOTI_ADS_APP", "com.sample.speedrunner");
@@ -101,7 +101,7 @@ public class SuggestionTest {
         assertEquals(0, posted().length);
     }
 
-    /** Job 17: a click opens the store page, records it, takes it off its list and cancels the alarm. */
+    /** A click opens the store page, records it, takes it off its list and cancels the alarm. */
     @Test
     public void clickOpensStoreAndRecords() {
         prefs().setStringMngService("SDF_NOTI_ADS_APP", "com.sample.puzzle,com.sample.speedrunner,com.sample.racer");
@@ -128,7 +128,7 @@ public class SuggestionTest {
         return null;
     }
 
-    /** Job 18: on resume MainActivity shows the suggestion banner; a tap hides it and opens the store page. */
+    /** On resume MainActivity shows the suggestion banner; a tap hides it and opens the store page. */
     @Test
     public void resumeShowsBanner() throws Exception {
         licensed(app);

@@ -26,7 +26,7 @@ public class ConfigTest {
         new parseReadStrinnHtml(app, EnIsNoti.IS_NOTI_ALL).onPostExecute(String.format(ENTRY, cleanAdsApps));
     }
 
-    /** Job 14: the served config stores this package's suggestions, flag 0 as notifications, else the activity list. */
+    /** The served config stores this package's suggestions, flag 0 as notifications, else the activity list. */
     @Test
     public void storesThisPackagesLists() throws Exception {
         app = newProcess();

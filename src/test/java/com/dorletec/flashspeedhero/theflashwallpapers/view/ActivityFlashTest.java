@@ -72,7 +72,7 @@ public class ActivityFlashTest {
         return Files.readAllBytes(new File("stubs/site/data/wall/flash/" + id + ".png").toPath());
     }
 
-    /** Job 6: the crop page's image is shown; the back button closes the screen; Job 12: the Facebook banner is there. */
+    /** The crop page's image is shown; the back button closes the screen; the Facebook banner is there. */
     @Test
     public void showsWallpaper() throws Exception {
         open("big.php?i=600100");
@@ -83,7 +83,7 @@ public class ActivityFlashTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 6: an unknown ID gives the toast and the retry icon, and the button retries; an empty link closes. */
+    /** An unknown ID gives the toast and the retry icon, and the button retries; an empty link closes. */
     @Test
     public void failedImageRetries() throws Exception {
         open("big.php?i=404404");
@@ -108,7 +108,7 @@ public class ActivityFlashTest {
         assertEquals(R.drawable.ic_loop, fabIcon());
     }
 
-    /** Job 7: set as wallpaper downloads the image and sets it; a second use reuses the file. */
+    /** Set as wallpaper downloads the image and sets it; a second use reuses the file. */
     @Test
     public void setsWallpaper() throws Exception {
         open("big.php?i=600101");
@@ -124,7 +124,7 @@ public class ActivityFlashTest {
         assertEquals(1, saved().length);
     }
 
-    /** Job 8: share downloads, then sends the file. */
+    /** Share downloads, then sends the file. */
     @Test
     public void sharesWallpaper() throws Exception {
         open("big.php?i=600102");
@@ -137,7 +137,7 @@ public class ActivityFlashTest {
         assertArrayEquals(served("600102"), Files.readAllBytes(file.toPath()));
     }
 
-    /** Job 9: download shows the saved path; a failed download shows error_download. */
+    /** Download shows the saved path; a failed download shows error_download. */
     @Test
     public void downloadsWallpaper() throws Exception {
         open("big.php?i=600103");
@@ -153,7 +153,7 @@ public class ActivityFlashTest {
         waitFor(() -> activity.getString(R.string.error_download).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 10: sharing to a named app sends to it when installed, else says it can't be found. */
+    /** Sharing to a named app sends to it when installed, else says it can't be found. */
     @Test
     public void sharesToNamedApp() throws Exception {
         open("big.php?i=600100");

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
 
-    /** Job 1: the licence stand-in refuses; offline the check says so and retries in 3 s; a stored success opens the grid. */
+    /** The licence stand-in refuses; offline the check says so and retries in 3 s; a stored success opens the grid. */
     @Test
     public void startsOnlyBehindTheLicenceCheck() throws Exception {
         Application app = newProcess();

@@ -59,7 +59,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 2: page 1 of the home category fills the two-column grid, behind the loading dialog. */
+    /** Page 1 of the home category fills the two-column grid, behind the loading dialog. */
     @Test
     public void homeGridShowsPageOne() throws Exception {
         start(true);
@@ -71,7 +71,7 @@ public class MainActivityTest {
                 && ((ImageView) grid().getChildAt(3)).getDrawable() != null);
     }
 
-    /** Job 3: showing the last item appends page 2; the empty page 3 steps the pager back. */
+    /** Showing the last item appends page 2; the empty page 3 steps the pager back. */
     @Test
     public void lastItemLoadsNextPage() throws Exception {
         start(true);
@@ -87,7 +87,7 @@ public class MainActivityTest {
         assertEquals(8, count());
     }
 
-    /** Job 4: the menu button opens the drawer; a category is highlighted, titled, loaded from page 1, and the drawer closes. */
+    /** The menu button opens the drawer; a category is highlighted, titled, loaded from page 1, and the drawer closes. */
     @Test
     public void drawerChoosesCategory() throws Exception {
         start(true);
@@ -107,7 +107,7 @@ public class MainActivityTest {
         assertEquals(activity.getColor(R.color.color_rim), ((ColorDrawable) menu.getChildAt(4).getBackground()).getColor());
     }
 
-    /** Job 5: offline, the error toast and the retry button; back online, the retry button reloads. */
+    /** Offline, the error toast and the retry button; back online, the retry button reloads. */
     @Test
     public void offlineThenRetry() throws Exception {
         start(false);
@@ -140,7 +140,7 @@ public class MainActivityTest {
         assertEquals(1, pager());
     }
 
-    /** Job 6 (start): tapping a thumbnail opens ActivityFlash with its link. */
+    /** Tapping a thumbnail opens ActivityFlash with its link. */
     @Test
     public void thumbnailOpensWallpaper() throws Exception {
         start(true);
@@ -151,7 +151,7 @@ public class MainActivityTest {
         assertEquals("big.php?i=600101", next.getStringExtra("LINK_IMG"));
     }
 
-    /** Job 11: back shows the rate/exit dialog; Exit finishes, Rate opens the store page. */
+    /** Back shows the rate/exit dialog; Exit finishes, Rate opens the store page. */
     @Test
     public void backShowsRateDialog() throws Exception {
         start(true);
@@ -168,7 +168,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 12: the AdMob banner is hidden once its stand-in reports no ad. */
+    /** The AdMob banner is hidden once its stand-in reports no ad. */
     @Test
     public void failedBannerIsHidden() throws Exception {
         start(true);
